@@ -11,17 +11,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
+import com.androidnetworking.error.ANError
+import com.github.shadowsocks.ads.AdListener
 import com.github.shadowsocks.ads.AdManager
-import com.github.shadowsocks.ads.NativeAdCallback
 import com.github.shadowsocks.utils.buildApiUrl
 import com.github.shadowsocks.utils.getDefaultPreferences
 import com.github.shadowsocks.utils.getFlagResourceId
 import com.github.shadowsocks.utils.getStatusBarHeight
 import com.github.shadowsocks.utils.logLoginError
 import com.github.shadowsocks.utils.postForm
-import com.github.shadowsocks.utils.showMessageDialog
-import com.github.shadowsocks.utils.throttleClick
-import com.github.shadowsocks.utils.withProcessBarImpl
+import com.github.shadowsocks.utils.setOnThrottleClickListener
+import com.github.shadowsocks.utils.showConfirmDialog
+import com.github.shadowsocks.utils.withProcessBar
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
@@ -63,7 +64,7 @@ class AssessActivity : AppCompatActivity(){
                 // The POST runs inside the progress-bar wrapper, and the cast assumes it returns a
                 // JSONObject; any other result throws ClassCastException, which the catch below
                 // does not handle.
-                var result = withProcessBarImpl(this@AssessActivity, true) {
+                var result = withProcessBar(this@AssessActivity, true) {
                     postForm(buildApiUrl("users/feedback"), params)
                 } as JSONObject
                 val ok = result.getBoolean("ok")
@@ -71,11 +72,11 @@ class AssessActivity : AppCompatActivity(){
                 // submit again.
                 if (ok) {
                     val msg = getString(R.string.thanks_your_feedback)
-                    showMessageDialog(this@AssessActivity, msg, null, null, null) {
+                    showConfirmDialog(this@AssessActivity, msg, null, null, null) {
                         finish()
                     }
                 }
-            } catch (e: b.b.e.a) {
+            } catch (e: ANError) {
                 logLoginError("get feedback failed ${e.message}")
             }
         }
@@ -84,7 +85,7 @@ class AssessActivity : AppCompatActivity(){
     private fun initListeners() {
         ratingBar.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { _, rating, _ -> this.rating = rating.toInt() }
-        confirmView.throttleClick {
+        confirmView.setOnThrottleClickListener {
             confirmAssess()
         }
     }
@@ -159,12 +160,12 @@ class AssessActivity : AppCompatActivity(){
         nativeAd = null
     }
 
-    private inner class AdLoadListener : NativeAdCallback {
+    private inner class AdLoadListener : AdListener {
         override fun onAdLoaded() {
             // The callback may fire after onResume has already shown an ad, so only a missing ad
             // is filled in.
             if (nativeAd == null) {
-                val ad: UnifiedNativeAd = AdManager.getNativeAd(applicationContext, adUnitId) ?: return
+                val ad: UnifiedNativeAd = AdManager.getAd(applicationContext, adUnitId) ?: return
                 nativeAd = ad
                 populateNativeAd(ad)
             }
@@ -204,16 +205,16 @@ class AssessActivity : AppCompatActivity(){
 
         // An ad already cached is shown immediately; otherwise a load is started and the listener
         // populates the view when it finishes.
-        if (AdManager.isAdLoaded(applicationContext, adUnitId)) {
+        if (AdManager.isLoaded(applicationContext, adUnitId)) {
 
             if (nativeAd == null) {
-                val ad: UnifiedNativeAd = AdManager.getNativeAd(applicationContext, adUnitId) ?: return
+                val ad: UnifiedNativeAd = AdManager.getAd(applicationContext, adUnitId) ?: return
                 nativeAd = ad
                 populateNativeAd(ad)
             }
         } else {
-            AdManager.addCallback(applicationContext, adUnitId, adListener)
-            AdManager.loadAd(applicationContext, adUnitId)
+            AdManager.addListener(applicationContext, adUnitId, adListener)
+            AdManager.loadAds(applicationContext, adUnitId)
         }
     }
 }

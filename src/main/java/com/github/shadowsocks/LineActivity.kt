@@ -38,13 +38,13 @@ class LineActivity : AppCompatActivity(), IconedRecyclerView.OnItemClickListener
     private fun loadLines() {
         // The observer rebuilds the whole list on every emission, and it is bound to this
         // activity's lifecycle.
-        Global.getTunnelList().observe(this, Observer {
+        Global.tunnelList.observe(this, Observer {
             lineItems.clear()
             it.forEach { tunnelList ->
                 lineItems.add(
                     IconedRecyclerView.Item(
-                        getFlagResourceId(this, tunnelList.country),
-                        tunnelList.name.toString(),
+                        getFlagResourceId(this, tunnelList.Country),
+                        tunnelList.Name.toString(),
                         "",
                         false,
                         "lineList"
@@ -52,16 +52,16 @@ class LineActivity : AppCompatActivity(), IconedRecyclerView.OnItemClickListener
                 )
                 // The selected line is matched by area, so every tunnel with the same area as the
                 // passed-in one is highlighted.
-                if (tunnelList.area == selectedTunnel?.area) {
+                if (tunnelList.Area == selectedTunnel?.Area) {
                     lineItems[lineItems.size - 1].selected = true
                 }
             }
-            lineView.dataSet = lineItems.toTypedArray()
+            lineView.setDataSet(lineItems.toTypedArray())
         })
         // Whatever items already exist are shown before the first emission, which is an empty list
         // on a fresh start.
-        lineView.dataSet = lineItems.toTypedArray()
-        lineView.onItemClickListener = this
+        lineView.setDataSet(lineItems.toTypedArray())
+        lineView.setOnItemClickListener(this)
         lineView.setDivier(R.drawable.line)
     }
 
@@ -71,7 +71,7 @@ class LineActivity : AppCompatActivity(), IconedRecyclerView.OnItemClickListener
     ) {
         // The position is used to index the live list, so it must keep the same order as the items
         // that were built; a null list returns a null extra.
-        val tunnel = Global.getTunnelList().value?.get(position)
+        val tunnel = Global.tunnelList.value?.get(position)
         setResult(Activity.RESULT_OK, Intent().putExtra("LINE_KEY", tunnel))
         finish()
     }

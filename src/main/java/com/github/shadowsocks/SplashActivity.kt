@@ -23,8 +23,8 @@ class SplashActivity : Activity() {
         splashLottie = findViewById<LottieAnimationView>(R.id.splashLottie)
         splashLottie.setMinAndMaxFrame(0,140)
         splashLottie.speed = 1.0f
-        splashLottie.q()
-        splashLottie.f(object: Animator.AnimatorListener {
+        splashLottie.playAnimation()
+        splashLottie.addAnimatorListener(object: Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator?) {}
             override fun onAnimationCancel(animator: Animator?) {}
             override fun onAnimationStart(animator: Animator?) {}
@@ -47,8 +47,8 @@ class SplashActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        splashLottie.p()
-        splashLottie.h()
+        splashLottie.cancelAnimation()
+        splashLottie.removeAllAnimatorListeners()
     }
 
 }

@@ -53,7 +53,7 @@ class TasksActivity : WebActivity() {
                         1 -> { showAlert(this@TasksActivity, null, getString(R.string.loading), true) }
                         2 -> {
                             runOnUiThread {
-                                rewardedAd.r()
+                                rewardedAd.show()
                             }
                         }
                     }
@@ -99,27 +99,27 @@ class TasksActivity : WebActivity() {
 
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this)
         rewardedAd.setRewardedVideoAdListener(object : RewardedVideoAdListener {
-            override fun D() {
+            override fun onRewardedVideoAdOpened() {
 
             }
 
-            override fun G() {
+            override fun onRewardedVideoCompleted() {
                 showAlert(this@TasksActivity, null, getString(R.string.task_completed), true)
                 if (watchTaskId != null) {
                     findViewById<DWebView>(R.id.dwebview).callHandler("handleTask", arrayOf(watchTaskId))
                 }
             }
 
-            override fun J0() {
+            override fun onRewardedVideoAdClosed() {
                 loadRewardedAd()
                 rewardState = 1
                 adState = 0
             }
 
-            override fun K0() {
+            override fun onRewardedVideoStarted() {
             }
 
-            override fun O0() {
+            override fun onRewardedVideoAdLoaded() {
                 rewardState = 2
                 adState = 0
             }
@@ -130,7 +130,7 @@ class TasksActivity : WebActivity() {
             override fun onRewardedVideoAdFailedToLoad(i: Int) {
             }
 
-            override fun p0() {
+            override fun onRewardedVideoAdLeftApplication() {
             }
         })
         loadRewardedAd()

@@ -36,6 +36,7 @@ open class WebActivity : AppCompatActivity() {
         StatusBarColor.setColor(this, Color.WHITE)
 
         dwebView = findViewById<DWebView>(R.id.dwebview)
+        pg = findViewById(R.id.spin_kit)
         dwebView.setWebViewClient(ErrorWebViewClient(this,pg))
 
         val bridge = createJsBridge()
@@ -43,7 +44,7 @@ open class WebActivity : AppCompatActivity() {
             dwebView.addJavascriptObject(bridge, null)
         }
 
-        dwebView.loadUrl(intent.getStringExtra("url") + "?token=" + PreferenceStore.token)
+        dwebView.loadUrl(intent.getStringExtra("url") + "?token=" + PreferenceStore.authToken)
     }
 
 }

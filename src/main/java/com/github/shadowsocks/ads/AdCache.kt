@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.locks.ReentrantLock
@@ -16,7 +16,7 @@ import kotlin.concurrent.withLock
 class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
               private var limit: Int = 4) {
     private var interstitial: AdLoader?=null
-    private val ads=LinkedList<j>()
+    private val ads=LinkedList<UnifiedNativeAd>()
     private val listeners = ArrayList<AdListener>()
     private val lock=ReentrantLock()
     private var pendingRequests=0
@@ -36,12 +36,12 @@ class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
         if(interstitial?.isLoading == true||ads.size>=limit) return
         val adRequest=AdRequest.Builder().build()
         if(interstitial==null)interstitial=AdLoader.Builder(context,id).apply {
-            e {
+            forUnifiedNativeAd {
                 ads.offer(it)
                 listeners.forEach { it.onAdLoaded() }
                 onAdRequestFinished(context)
             }
-            withAdListener(object:com.github.shadowsocks.ads.AdListener() {
+            withAdListener(object:com.google.android.gms.ads.AdListener() {
                 override fun onAdFailedToLoad(errorCode: Int) {
                     setLoading(false)
                 }
@@ -60,7 +60,7 @@ class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
         if(!listeners.contains(listener)) listeners.add(listener)
     }
 
-    fun pollAd(context: Context): j? {
+    fun pollAd(context: Context): UnifiedNativeAd? {
         // Taken before refilling so the refill sees the freed slot.
         val result = ads.poll()
         refill(context)

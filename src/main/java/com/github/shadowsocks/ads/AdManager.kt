@@ -2,8 +2,8 @@ package com.github.shadowsocks.ads
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.android.gms.ads.n
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import java.util.HashMap
 
 /**
@@ -16,7 +16,7 @@ object AdManager {
         (caches[id] ?: AdCache(id).also { caches[id] = it }).addListener(listener)
     }
 
-    fun getAd(context: Context?, id: String): j? {
+    fun getAd(context: Context?, id: String): UnifiedNativeAd? {
         // Returns null on a null context or empty id; otherwise takes the oldest cached ad and
         // starts a refill.
         return if (context == null || TextUtils.isEmpty(id)) null else
@@ -24,7 +24,7 @@ object AdManager {
     }
 
     fun initialize(context: Context) {
-        n.b(context)
+        MobileAds.initialize(context)
     }
 
     fun isLoaded(context: Context?, id: String): Boolean {

@@ -8,7 +8,7 @@ import com.github.shadowsocks.App
  * Plugin details come from the resolved component and its metadata bundle; subclasses say which
  * bundle is read.
  */
-abstract class PluginInfo(protected val resolveInfo: ResolveInfo) : Plugin() {
+abstract class PluginInfo(protected val resolveInfo: ResolveInfo) : Provider() {
     override val id by lazy { metadata.getString("com.github.shadowsocks.plugin.id") }
     open val packageName: String get() = resolveInfo.resolvePackageName
     val label by lazy { resolveInfo.loadLabel(App.app.packageManager) }

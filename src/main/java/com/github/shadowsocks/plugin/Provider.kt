@@ -7,4 +7,6 @@ abstract class Provider {
      * Stays null unless a subclass overrides it; DefaultProvider does not override it.
      */
     open val fallbackId: String? get() = null
+
+    open val defaultConfig: String? get() = null
 }

@@ -10,6 +10,6 @@ class ResolvedProvider(resolveInfo: ResolveInfo) : PluginInfo(resolveInfo) {
         check(resolveInfo.providerInfo != null)
     }
 
-    override fun getPackageName(): String = resolveInfo.providerInfo.packageName
-    override fun getMetaData(): Bundle = resolveInfo.providerInfo.metaData
+    override val packageName: String get() = resolveInfo.providerInfo.packageName
+    override val metadata: Bundle get() = resolveInfo.providerInfo.metaData
 }

@@ -1,22 +1,22 @@
 package com.github.shadowsocks.utils
 
 import com.github.shadowsocks.preference.PreferenceStore
-import f.c0
-import f.u
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.net.HttpURLConnection
 
-class AuthInterceptor : u {
-    override fun a(chain: u.a_2): c0 {
-        val request = chain.e()
-        val response = chain.c(request)
+class AuthInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val response = chain.proceed(request)
         // On a 401 the saved token is cleared before a fresh UUID login is started and the call
         // fails.
-        if(response.d() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            logLoginError("E401 ${request.g()} ${request.i()} ${request.e().a("Authorization")}")
+        if(response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            logLoginError("E401 ${request.method} ${request.url} ${request.headers["Authorization"]}")
             PreferenceStore.authToken = ""
 
-            if(response.d() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                logLoginError("E401 ${request.g()} ${request.i()} ${request.e().a("Authorization")}")
+            if(response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                logLoginError("E401 ${request.method} ${request.url} ${request.headers["Authorization"]}")
                 loginWithUuid(null)
                 // Callers see UnauthorizedException instead of the 401 response.
                 throw UnauthorizedException()
@@ -24,7 +24,7 @@ class AuthInterceptor : u {
         }
         // A token in the response header replaces the stored one, with the "Bearer " prefix
         // removed.
-        val token = response.j("Authorization")
+        val token = response.header("Authorization")
         if (token != null) {
             PreferenceStore.authToken = token.replace("Bearer ", "")
         }

@@ -12,10 +12,13 @@ import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
 import com.github.shadowsocks.model.Notification
 import com.github.shadowsocks.model.NotificationConfig
+import com.github.shadowsocks.model.SystemData
 import com.github.shadowsocks.model.TunnelList
 import com.github.shadowsocks.preference.PreferenceStore
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import io.sentry.Sentry
+import io.sentry.event.EventBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.sodavpn.android.R
@@ -57,7 +60,7 @@ suspend fun selectArea(area:String,el:String):Profile{
                 "area" to area
             ),"Params"))
         }
-        if (json.getBoolean("")){
+        if (json.getBoolean("ok")){
             val config=GsonBuilder().create().fromJson(json.getJSONObject("config").toString(), NotificationConfig::class.java)
             getDefaultPreferences().edit().putString("CONNECTIONID",json.getString("connection_id")).apply()
             return syncProxyProfile(config,area) ?: throw RuntimeException("select area: empty config")
@@ -68,7 +71,7 @@ suspend fun selectArea(area:String,el:String):Profile{
                 throw RuntimeException("select area: unknown error")
         }
     }catch (e:ANError){
-        logLoginError("selectArea error: ${e.b()} ${e.c()} ${e.a()} ${e.message}")
+        logLoginError("selectArea error: ${e.errorCode} ${e.errorBody} ${e.errorDetail} ${e.message}")
         throw e
     }
 }
@@ -89,7 +92,7 @@ suspend fun<T> withProcessBar(activity:Activity, cancelable:Boolean, block: susp
     try {
         return withContext(Dispatchers.IO) { block() }
     }catch (e:ANError){
-        logLoginError("withProcessBar error: ${e.c()}  ${e.b()}  ${e.message}")
+        logLoginError("withProcessBar error: ${e.errorBody}  ${e.errorCode}  ${e.message}")
         return if (cancelable) throw e else{
             withContext(Dispatchers.Main) {
                 showAlert(
@@ -114,7 +117,7 @@ suspend fun<T> withProcessBar(activity:Activity, block: suspend ()->T):T?{
 }
 
 fun buildApiUrl(relativeUrl:String):String{
-    return "https://api.service.example/$relativeUrl"
+    return getDefaultPreferences().getString("API_URL", "https://api.service.example/") + relativeUrl
 }
 
 fun buildHttpClient():OkHttpClient{
@@ -136,12 +139,12 @@ fun authHeaders():Map<String,String>{
 }
 
 fun showMessage(msg:String){
-    d.b.b
-        .d()
-        .f(
-            d.b.n.b()
-                .b(msg)
-                .a())
+    Sentry
+        .getStoredClient()
+        .sendEvent(
+            EventBuilder()
+                .withMessage(msg)
+                .build())
 }
 
 // Sends a GET request with the common parameters appended as a query string.
@@ -152,7 +155,7 @@ suspend fun getJson(url:String,params: Map<String,String>): JSONObject = suspend
     map.forEach{
         uri.append("${it.key}=${it.value}&")
     }
-    val req= AndroidNetworking.get(url.plus("").plus(uri.substring(0,uri.lastIndex)))
+    val req= AndroidNetworking.get(url.plus("?").plus(uri.substring(0,uri.lastIndex)))
     req.addHeaders(authHeaders())
     req.build().executeForJSONObject().run {
         if (isSuccess) continuation.resume(result as JSONObject) else continuation.resumeWithException(error)
@@ -190,9 +193,10 @@ suspend fun fetchNotification(){
         val json=withContext(Dispatchers.IO) {
             getJson(logValue(buildApiUrl(""),"Url"))
         }
-        logInfo("fetch notification OK: ${json.getBoolean("")}")
+        logInfo("fetch notification OK: ${json.getBoolean("ok")}")
         val data=GsonBuilder().create().fromJson(json.toString(),Notification::class.java)
-        Global.notification.j(data)
+        Global.notification.postValue(data)
+        Global.systemData.postValue(GsonBuilder().create().fromJson(json.toString(), SystemData::class.java))
         val intents=Intent(BroadcastActions.notification)
         intents.putExtra("body",json.toString())
         App.app.sendBroadcast(intents)
@@ -209,7 +213,7 @@ suspend fun fetchTunnelList(){
         val type=object : TypeToken<ArrayList<TunnelList>>(){}.type
         val data=GsonBuilder().create().fromJson<ArrayList<TunnelList>>(json.getJSONArray("data").toString(),type
            )
-        Global.tunnelList.j(data)
+        Global.tunnelList.postValue(data)
     }catch (e: ANError){
         logLoginError("fetchAreaInfo failed ${e.message}")
     }

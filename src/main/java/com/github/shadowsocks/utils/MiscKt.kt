@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 
 import com.github.shadowsocks.App
-import com.github.shadowsocks.DeviceInfo
 import com.github.shadowsocks.PaymentActivity
 import com.github.shadowsocks.PaymentWebActivity
 import com.github.shadowsocks.database.Global
@@ -112,7 +111,7 @@ fun logLoginError(msg: String) {
 
 fun loginWithUuid(activity: Activity?) {
     val map = mapOf(
-        "device_id" to DeviceInfo.deviceId,
+        "device_id" to DeviceIdentifier.getDeviceId(App.app),
         "login_type" to "device_id"
     )
 
@@ -167,18 +166,18 @@ fun showPrivacyPolicy(context: Context, closeAction: (() -> Unit)?, entryAction:
 
 fun showConfirmDialog(context: Context, title: String, message: String?, confirmTextResId: Int?, cancelTextResId: Int?, confirmFunc: () -> Unit) {
     val builder = AlertDialog.Builder(context)
-    builder.s(title)
-    builder.f(R.drawable.ic_soda)
+    builder.setTitle(title)
+    builder.setIcon(R.drawable.ic_soda)
     // The confirm label falls back to R.string.confirm when no resource id is given.
-    builder.n(confirmTextResId ?: R.string.confirm) { _, _ ->
+    builder.setPositiveButton(confirmTextResId ?: R.string.confirm) { _, _ ->
         confirmFunc()
     }
 
     message?.let {
-        builder.i(it)
+        builder.setMessage(it)
     }
 
-    builder.u()
+    builder.show()
 }
 
 fun showAlert(activity: Activity, title: String?, message: String?, isSuccess: Boolean) {

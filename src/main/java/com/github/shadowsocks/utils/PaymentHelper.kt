@@ -9,10 +9,16 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import com.alipay.sdk.app.PayTask
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import d.b.b_2
+import io.sentry.Sentry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,9 +29,26 @@ import net.sodavpn.android.R
  * results come back through the main-thread handler.
  */
 class PaymentHelper(val activity: Activity) {
-    private var skus: List<com.android.billingclient.api.b_2>? = null
+    private var skus: List<SkuDetails>? = null
     private var wxApi: IWXAPI = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID")
     private val handler = PaymentHandler()
+    private val billingClient = BillingClient.newBuilder(activity).setListener { result, _ ->
+        val paid = result.responseCode == BillingClient.BillingResponseCode.OK
+        showAlert(activity, null, activity.getString(if (paid) R.string.payment_success else R.string.payment_fail), paid)
+    }.enablePendingPurchases().build()
+
+    init {
+        // Loads the Google Play products for skuIds once billing is connected.
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                val params = SkuDetailsParams.newBuilder().setSkusList(skuIds.values.toList())
+                    .setType(BillingClient.SkuType.SUBS).build()
+                billingClient.querySkuDetailsAsync(params) { _, list -> skus = list }
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
 
     // Receives the Alipay result posted from the payment thread
     private inner class PaymentHandler : Handler(Looper.getMainLooper()) {
@@ -36,13 +59,13 @@ class PaymentHelper(val activity: Activity) {
                 val map = msg.obj as Map<String, String>
                 // "9000" is Alipay's success status
                 if (TextUtils.equals(map["resultStatus"], "9000")) {
-                    activity.showAlert(null, activity.getString(R.string.payment_success), true)
+                    showAlert(activity, null, activity.getString(R.string.payment_success), true)
                     // The fetch runs in GlobalScope, so it is not cancelled when the activity
                     // finishes on the next line.
                     GlobalScope.launch { fetchNotification() }
                     activity.finish()
                 } else {
-                    activity.showAlert(null, activity.getString(R.string.payment_fail), false)
+                    showAlert(activity, null, activity.getString(R.string.payment_fail), false)
                 }
             }
             else -> { }
@@ -53,11 +76,12 @@ class PaymentHelper(val activity: Activity) {
     private fun findSkuForMonths(goodId: String, months: Int) {
         // The months value forms the product id, so 3 gives "vip_3_month"; goodId is not used in
         // the lookup.
-        val sku = skus?.firstOrNull { it.a() == "vip_${months}_month" }
+        val sku = skus?.firstOrNull { it.sku == "vip_${months}_month" }
+        sku?.let { billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(it).build()) }
     }
 
     fun pay(goodId: String, months: Int, channel: String, couponCode: String) {
-        activity.logEvent("payment_click", Bundle().apply {
+        logEvent(activity, "payment_click", Bundle().apply {
             putInt("months", months)
             putString("channel", channel)
             putString("couponCode", couponCode)
@@ -77,7 +101,7 @@ class PaymentHelper(val activity: Activity) {
                 }
 
                 // A null result from the request ends the launch with no alert and no result set.
-                val json = activity.withProcessBar {
+                val json = withProcessBar(activity) {
                     val url = buildApiUrl("users/payments/pay")
                     logValue(url, "Url")
                     logValue(params, "params")
@@ -107,7 +131,7 @@ class PaymentHelper(val activity: Activity) {
                                 // string.
                                 json.getString("url").substringBefore("?")
                             } catch (e: Exception) {
-                                b_2.c(e)
+                                Sentry.capture(e)
                                 return@Thread
                             }
                             val aliPay = PayTask(activity)
@@ -123,17 +147,17 @@ class PaymentHelper(val activity: Activity) {
                         }
                         else -> {
                             // A successful response with an unknown channel is shown as a failure.
-                            b_2.b("No data field")
-                            activity.showAlert(null, activity.getString(R.string.payment_fail), false)
+                            Sentry.capture("No data field")
+                            showAlert(activity, null, activity.getString(R.string.payment_fail), false)
                         }
                     }
                 } else if (json.optString("message") != "") {
-                    activity.showAlert(null, json.optString("message"), false)
+                    showAlert(activity, null, json.optString("message"), false)
                 }
                 // RESULT_OK is set on every path that reaches here, success or not.
                 activity.setResult(Activity.RESULT_OK)
             } catch (e: Throwable) {
-                activity.showAlert(null, activity.getString(R.string.payment_fail), false)
+                showAlert(activity, null, activity.getString(R.string.payment_fail), false)
                 // Failures also report RESULT_OK to the caller.
                 activity.setResult(Activity.RESULT_OK)
             }

@@ -15,7 +15,7 @@ class ShareDoneReceiver : BroadcastReceiver() {
                     val any = intent.extras?.get(component)
                     if(any is ComponentName) {
                         val packageName = any.packageName
-                        Global.chosenAppToShare.j(packageName)
+                        Global.chosenAppToShare.postValue(packageName)
                     }
                 }
             }

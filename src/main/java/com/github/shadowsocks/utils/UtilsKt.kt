@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.util.TypedValue
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.SortedList
 import com.github.shadowsocks.App
 import com.github.shadowsocks.JniHelper
 import java.net.InetAddress
@@ -14,8 +14,8 @@ import kotlin.concurrent.thread
 /**
  * The list is wrapped instead of copied, so iteration sees later changes to it.
  */
-fun <T> s<T>.asIterable(): kotlin.collections.Iterable<T> {
-    return SortedListIterable(this)
+fun <T> SortedList<T>.asIterable(): kotlin.collections.Iterable<T> {
+    return ListIterable(this)
 }
 
 fun createReceiver(callback: (context: Context, intent: Intent) -> Unit): BroadcastReceiver {

@@ -3,11 +3,12 @@ package com.github.shadowsocks.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 
 /**
  * Pager whose height follows its tallest child.
  */
-class AutoHeightViewPager(context: Context, attrs: AttributeSet?) : a.s.a.b_2(context, attrs) {
+class AutoHeightViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val size = View.MeasureSpec.getSize(heightMeasureSpec)
         var maxHeight = 0

@@ -12,9 +12,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import net.sodavpn.android.R
 
 class IconedRecyclerView(context: Context, attributeSet: AttributeSet?) :
@@ -106,7 +108,7 @@ class IconedRecyclerView(context: Context, attributeSet: AttributeSet?) :
 
     fun setDivier(value: Int) {
         // Every call adds one more divider decoration; earlier ones are kept.
-        val divier = ItemDivider(this.context, LinearLayout.VERTICAL)
+        val divier = DividerItemDecoration(this.context, LinearLayout.VERTICAL)
         // When the drawable id does not resolve, the divider keeps its default drawable.
         ContextCompat.getDrawable(this.context, value)?.let { divier.setDrawable(it) }
         recyclerView.addItemDecoration(divier)
@@ -160,7 +162,7 @@ class IconedRecyclerView(context: Context, attributeSet: AttributeSet?) :
 
             val subIcon = container.findViewById<ImageView>(R.id.subIcon)
 
-            b.c.a.c_2.u(icon).q(item.icon).y0(icon)
+            Glide.with(icon).load(item.icon).into(icon)
             icon.visibility = View.VISIBLE
 
             mainText.text = item.mainText
