@@ -11,6 +11,10 @@ import com.github.shadowsocks.model.SystemData
 import com.github.shadowsocks.preference.PreferenceStore
 import com.github.shadowsocks.utils.getDefaultPreferences
 import com.github.shadowsocks.utils.loginWithUuid
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +46,13 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    /** Runs [block] on the main dispatcher, as the screens do, and gives its result. */
+    fun <T> onMain(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.Main) { block() }
+        idleUntil { job.isCompleted }
+        return runBlocking { job.await() }
     }
 
     fun signIn() {
