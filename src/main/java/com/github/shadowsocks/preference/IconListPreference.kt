@@ -29,6 +29,10 @@ class IconListPreference(context: Context, attrs: AttributeSet?) :
     return entryValues.indexOf(value)
   }
 
+  override fun setOnPreferenceChangeListener(listener: Preference.OnPreferenceChangeListener?) {
+    onChangeListener = listener
+  }
+
   init {
     // Applies the new value, summary and icon unless the custom listener rejects the change.
     super.setOnPreferenceChangeListener { preference, newValue ->
