@@ -40,11 +40,11 @@ abstract class AppTest {
 
     /** Runs the main looper until [condition] holds; background work goes on meanwhile. */
     fun idleUntil(condition: () -> Boolean) {
-        shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(5)
         }
     }
