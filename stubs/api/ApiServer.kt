@@ -52,13 +52,14 @@ class ApiServer private constructor(private val server: HttpServer) {
         if (path.startsWith("pages/")) return@use send(exchange, 200, "<html><body><h1>$path</h1></body></html>", "text/html")
         if (COMMON.any { !params.has(it) }) return@use answer(exchange, 400, JSONObject().put("message", "missing $COMMON"))
         if (path == "users/sign_in") return@use signIn(exchange, params)
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
+        // The line list is served before a sign-in too (the splash fetches it on a first start): no header, or "Bearer" with no
+        // token (OkHttp trims the header). A token not issued here is refused.
+        if (token.isNullOrEmpty() && "${exchange.requestMethod} $path" == "GET tunnel_list") return@use answer(exchange, 200, tunnelList())
         if (token == null || !tokens.containsKey(token)) return@use answer(exchange, 401, JSONObject().put("message", "unauthorized"))
         val body = when ("${exchange.requestMethod} $path") {
             "GET " -> root(token)
-            "GET tunnel_list" -> JSONObject().put("ok", true).put("data", JSONArray(tunnels().map {
-                JSONObject().put("Name", it.getString("Name")).put("Country", it.getString("Country")).put("Area", it.getString("Area"))
-            }))
+            "GET tunnel_list" -> tunnelList()
             "POST users/select" -> select(token, params.optString("area"))
             "POST users/feedback" -> {
                 val known = connections.containsKey(params.optString("id"))
@@ -71,6 +72,10 @@ class ApiServer private constructor(private val server: HttpServer) {
         }
         answer(exchange, 200, body)
     }
+
+    private fun tunnelList() = JSONObject().put("ok", true).put("data", JSONArray(tunnels().map {
+        JSONObject().put("Name", it.getString("Name")).put("Country", it.getString("Country")).put("Area", it.getString("Area"))
+    }))
 
     private fun tunnels() = data.getJSONArray("tunnels").let { list -> (0 until list.length()).map { list.getJSONObject(it) } }
 
