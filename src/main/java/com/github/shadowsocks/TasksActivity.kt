@@ -128,6 +128,7 @@ class TasksActivity : WebActivity() {
             }
 
             override fun onRewardedVideoAdFailedToLoad(i: Int) {
+                rewardState = 3
             }
 
             override fun onRewardedVideoAdLeftApplication() {
@@ -142,5 +143,10 @@ class TasksActivity : WebActivity() {
         })
 
         rewardState = 1
+    }
+
+    override fun onDestroy() {
+        rewardedAd.destroy(this)
+        super.onDestroy()
     }
 }

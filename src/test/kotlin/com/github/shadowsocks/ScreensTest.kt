@@ -3,6 +3,7 @@ package com.github.shadowsocks
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.RatingBar
@@ -181,6 +182,14 @@ class ScreensTest : AppTest() {
         callBridge(tasks, "doTask", """{"tag":"dance","id":"1"}""")
         assertEquals(null, shadowOf(tasks).nextStartedActivity)
         assertEquals(before, screen(tasks))
+
+        // Offline the video fails to load, and the watch task says so instead of loading forever.
+        shadowOf(App.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.tasks).performClick()
+        val offline = Robolectric.buildActivity(TasksActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { true }
+        callBridge(offline, "doTask", """{"tag":"watch_ads","id":"8"}""")
+        assertTrue(screen(offline).contains("Could not load the video, please try again later"))
     }
 
     @Test

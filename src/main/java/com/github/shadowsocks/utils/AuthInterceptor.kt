@@ -18,6 +18,7 @@ class AuthInterceptor : Interceptor {
             if(response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 logLoginError("E401 ${request.method} ${request.url} ${request.headers["Authorization"]}")
                 loginWithUuid(null)
+                response.close()
                 // Callers see UnauthorizedException instead of the 401 response.
                 throw UnauthorizedException()
             }

@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken
 import io.sentry.Sentry
 import io.sentry.event.EventBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import net.sodavpn.android.R
 import okhttp3.OkHttpClient
@@ -104,7 +105,7 @@ suspend fun<T> withProcessBar(activity:Activity, cancelable:Boolean, block: susp
             null
         }
     }finally {
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main + NonCancellable) {
             try {
                 dialog.get().dismiss()
             }catch (e:Exception){}

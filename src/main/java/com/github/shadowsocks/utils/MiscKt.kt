@@ -135,6 +135,9 @@ fun loginWithUuid(activity: Activity?) {
             }
         } catch (error: Throwable) {
             logLoginError("``loginwithUUID${error.message}")
+            if (activity != null) {
+                showAlert(activity, null, activity.getString(R.string.network_failure), false)
+            }
         }
     })
 }

@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads' rewarded video: a load is ready on the next main-looper turn, and
-// show() plays the video through to its end and closes it.
+// Stand-in for Google Mobile Ads' rewarded video: a load is ready on the next main-looper turn, or
+// fails there with a network error while the device is offline; show() plays the video through to
+// its end and closes it.
 package com.google.android.gms.ads.reward
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdRequest
@@ -17,10 +19,20 @@ class RewardedVideoAd(private val context: Context) {
     }
 
     fun loadAd(adUnitId: String, request: AdRequest) {
+        val online = context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
         Handler(Looper.getMainLooper()).post {
+            if (!online) {
+                listener?.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR)
+                return@post
+            }
             isLoaded = true
             listener?.onRewardedVideoAdLoaded()
         }
+    }
+
+    fun destroy(context: Context) {
+        listener = null
+        isLoaded = false
     }
 
     fun show() {
