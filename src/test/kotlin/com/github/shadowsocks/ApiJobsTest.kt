@@ -84,7 +84,8 @@ class ApiJobsTest : AppTest() {
     fun refusedTokenIsClearedAndDeviceSignsInAgain() {
         signIn()
         PreferenceStore.authToken = "stale"
-        val error = runCatching { runBlocking { getJson(buildApiUrl("tunnel_list")) } }.exceptionOrNull()
+        // The notifications path needs a token even if the sign-in's own fetch, refused too, has cleared it meanwhile.
+        val error = runCatching { runBlocking { getJson(buildApiUrl("")) } }.exceptionOrNull()
         assertTrue(error is ANError && error.cause is UnauthorizedException)
         idleUntil { PreferenceStore.authToken.isNotEmpty() }
         assertNotEquals("stale", PreferenceStore.authToken)
