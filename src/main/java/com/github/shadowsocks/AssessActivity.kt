@@ -108,10 +108,10 @@ class AssessActivity : AppCompatActivity(){
         // The rating bar's height is set to the star bitmap's height so that it does not stretch
         // the stars.
         BitmapFactory.decodeResource(resources, R.drawable.ic_start).also {
-            val iv = ratingBar.layoutParams
-            iv.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            iv.height = it.height
-            ratingBar.layoutParams = iv
+            val params = ratingBar.layoutParams
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            params.height = it.height
+            ratingBar.layoutParams = params
         }
 
         // A missing key yields an empty id, and that empty id is still posted with the feedback.

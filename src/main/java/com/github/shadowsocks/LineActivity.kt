@@ -62,7 +62,7 @@ class LineActivity : AppCompatActivity(), IconedRecyclerView.OnItemClickListener
         // on a fresh start.
         lineView.setDataSet(lineItems.toTypedArray())
         lineView.setOnItemClickListener(this)
-        lineView.setDivier(R.drawable.line)
+        lineView.setDivider(R.drawable.line)
     }
 
     override fun onItemClick(

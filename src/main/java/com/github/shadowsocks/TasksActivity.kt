@@ -124,10 +124,10 @@ class TasksActivity : WebActivity() {
                 adState = 0
             }
 
-            override fun onRewarded(i: RewardItem) {
+            override fun onRewarded(reward: RewardItem) {
             }
 
-            override fun onRewardedVideoAdFailedToLoad(i: Int) {
+            override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
                 rewardState = 3
             }
 

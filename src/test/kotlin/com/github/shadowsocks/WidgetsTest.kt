@@ -51,7 +51,7 @@ class WidgetsTest : AppTest() {
         })
         list.setDataSet(arrayOf(IconedRecyclerView.Item(R.drawable.flag_jp, "Tokyo", "fast", true, "lines"),
             IconedRecyclerView.Item(R.drawable.flag_us, "Off", "", false, "stop")))
-        list.setDivier(R.drawable.line)
+        list.setDivider(R.drawable.line)
         idleUntil { list.recyclerView.findViewHolderForAdapterPosition(1) != null }
         assertEquals(3, (list.recyclerView.layoutManager as GridLayoutManager).spanCount)
         assertEquals(1, list.recyclerView.itemDecorationCount)

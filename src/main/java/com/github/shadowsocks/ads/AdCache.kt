@@ -15,7 +15,7 @@ import kotlin.concurrent.withLock
  */
 class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
               private var limit: Int = 4) {
-    private var interstitial: AdLoader?=null
+    private var adLoader: AdLoader?=null
     private val ads=LinkedList<UnifiedNativeAd>()
     private val listeners = ArrayList<AdListener>()
     private val lock=ReentrantLock()
@@ -33,9 +33,9 @@ class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
     private fun requestAds(context: Context) {
         // A load in flight or a full queue stops a new request, so repeated refills do not stack
         // loads.
-        if(interstitial?.isLoading == true||ads.size>=limit) return
+        if(adLoader?.isLoading == true||ads.size>=limit) return
         val adRequest=AdRequest.Builder().build()
-        if(interstitial==null)interstitial=AdLoader.Builder(context,id).apply {
+        if(adLoader==null)adLoader=AdLoader.Builder(context,id).apply {
             forUnifiedNativeAd {
                 ads.offer(it)
                 listeners.forEach { it.onAdLoaded() }
@@ -53,7 +53,7 @@ class AdCache(private val id: String = "ca-app-pub-3940256099942544/2247696110",
         }.build()
         // Requests only the shortfall; for example, limit 4 with 1 queued asks for 3.
         pendingRequests=limit-ads.size
-        interstitial?.loadAds(adRequest,pendingRequests)
+        adLoader?.loadAds(adRequest,pendingRequests)
     }
 
     fun addListener(listener: AdListener) {

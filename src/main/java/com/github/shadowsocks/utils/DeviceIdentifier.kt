@@ -90,14 +90,14 @@ object DeviceIdentifier {
       }
     }
     val result = if (stringBuilder.isNotEmpty()) {
-      val l = try {
+      val hash = try {
         this.bytesToHex(this.sha1(stringBuilder.toString()))
       } catch (e: Exception) {
         e.printStackTrace()
         ""
       }
-      if (l.isNotEmpty()) {
-        l
+      if (hash.isNotEmpty()) {
+        hash
       } else UUID.randomUUID().toString().replace("-", "")
     } else UUID.randomUUID().toString().replace("-", "")
     return result

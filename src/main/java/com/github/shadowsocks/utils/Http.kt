@@ -77,8 +77,8 @@ suspend fun selectArea(area:String,el:String):Profile{
     }
 }
 
-fun<T> logValue(any:T,_name:String):T{
-    showMessage("$_name:$any")
+fun<T> logValue(any:T,name:String):T{
+    showMessage("$name:$any")
     return any
 }
 
@@ -198,9 +198,9 @@ suspend fun fetchNotification(){
         val data=GsonBuilder().create().fromJson(json.toString(),Notification::class.java)
         Global.notification.postValue(data)
         Global.systemData.postValue(GsonBuilder().create().fromJson(json.toString(), SystemData::class.java))
-        val intents=Intent(BroadcastActions.notification)
-        intents.putExtra("body",json.toString())
-        App.app.sendBroadcast(intents)
+        val intent=Intent(BroadcastActions.notification)
+        intent.putExtra("body",json.toString())
+        App.app.sendBroadcast(intent)
     }catch (e: ANError){
         logLoginError("fetch notification failed ${e.message}")
     }

@@ -219,9 +219,9 @@ fun showTitleDialog(context: Context, resId: Int, closeAction: (() -> Unit)?) {
 }
 
 fun startPayment(context: Context) {
-    val profileData = Global.systemData.value
+    val systemData = Global.systemData.value
     // Throws if the system data has not been loaded yet.
-    if (profileData!!.settings.use_native_payment) {
+    if (systemData!!.settings.use_native_payment) {
         context.startActivity(Intent(context, PaymentActivity::class.java))
     } else {
         openAppPage(context, "pay", PaymentWebActivity::class.java)
@@ -235,8 +235,8 @@ fun startWebActivity(context: Context, url: String?, activityClass: Class<*>) {
 }
 
 fun openAppPage(context: Context, pageKey: String, activityClass: Class<*>) {
-    val profileData = Global.systemData.value
-    val pages = profileData!!.settings.app_pages
+    val systemData = Global.systemData.value
+    val pages = systemData!!.settings.app_pages
     // Nothing opens when the page key is absent from the configured app pages.
     if (pages != null && pages.containsKey(pageKey)) {
         val pageUrl = pages[pageKey] ?: error("")
@@ -264,10 +264,10 @@ fun syncProxyProfile(config: NotificationConfig, areaCode: String? = null): Prof
 
         // A profile already stored for the same area takes priority over one matched by id, so a
         // new server for a known area updates that row instead of adding one.
-        val buyedProf = ProfileManager.getProfileByArea(it.areaCode ?: "NONE")
+        val areaProfile = ProfileManager.getProfileByArea(it.areaCode ?: "NONE")
 
         var saved: Profile? =
-                buyedProf
+                areaProfile
                         ?: ProfileManager.getProfile(it.id)
 
         // The current route choice, defaulting to "all", is reapplied to every stored profile

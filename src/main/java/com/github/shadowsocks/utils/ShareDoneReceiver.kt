@@ -11,10 +11,10 @@ class ShareDoneReceiver : BroadcastReceiver() {
         if (intent != null) {
             intent.extras?.let {
                 // Any extra holding a ComponentName counts as the chosen target, whatever its key.
-                for (component in it.keySet()) {
-                    val any = intent.extras?.get(component)
-                    if(any is ComponentName) {
-                        val packageName = any.packageName
+                for (key in it.keySet()) {
+                    val value = intent.extras?.get(key)
+                    if(value is ComponentName) {
+                        val packageName = value.packageName
                         Global.chosenAppToShare.postValue(packageName)
                     }
                 }

@@ -106,12 +106,12 @@ class IconedRecyclerView(context: Context, attributeSet: AttributeSet?) :
         adapter.setItems(dataSet)
     }
 
-    fun setDivier(value: Int) {
+    fun setDivider(value: Int) {
         // Every call adds one more divider decoration; earlier ones are kept.
-        val divier = DividerItemDecoration(this.context, LinearLayout.VERTICAL)
+        val divider = DividerItemDecoration(this.context, LinearLayout.VERTICAL)
         // When the drawable id does not resolve, the divider keeps its default drawable.
-        ContextCompat.getDrawable(this.context, value)?.let { divier.setDrawable(it) }
-        recyclerView.addItemDecoration(divier)
+        ContextCompat.getDrawable(this.context, value)?.let { divider.setDrawable(it) }
+        recyclerView.addItemDecoration(divider)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
