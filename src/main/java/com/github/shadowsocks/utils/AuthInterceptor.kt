@@ -14,14 +14,10 @@ class AuthInterceptor : Interceptor {
         if(response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             logLoginError("E401 ${request.method} ${request.url} ${request.headers["Authorization"]}")
             PreferenceStore.authToken = ""
-
-            if(response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                logLoginError("E401 ${request.method} ${request.url} ${request.headers["Authorization"]}")
-                loginWithUuid(null)
-                response.close()
-                // Callers see UnauthorizedException instead of the 401 response.
-                throw UnauthorizedException()
-            }
+            loginWithUuid(null)
+            response.close()
+            // Callers see UnauthorizedException instead of the 401 response.
+            throw UnauthorizedException()
         }
         // A token in the response header replaces the stored one, with the "Bearer " prefix
         // removed.

@@ -42,7 +42,7 @@ import java.util.Locale
 
 fun openChatSupport(activity: Activity) {
     val url = "https://tawk.to/chat/YOUR_TAWK_PROPERTY_ID/default"
-    activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
 fun applyScreenWidthPadding(activity: Activity, view: View?, paddingPercentOnLandScape: Float) {

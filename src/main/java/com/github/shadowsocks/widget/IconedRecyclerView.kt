@@ -55,32 +55,30 @@ class IconedRecyclerView(context: Context, attributeSet: AttributeSet?) :
         // Read attributes
         if (attributeSet != null) {
             val attrArray = context.theme.obtainStyledAttributes(
-                attributeSet, com.github.shadowsocks.R.styleable.IconedRecyclerView, 0, 0
+                attributeSet, R.styleable.IconedRecyclerView, 0, 0
             )
 
             try {
-                // Attributes are read by their index in the styleable array, so these numbers must
-                // follow its declared order.
-                iconRes = attrArray.getResourceId(7, 0)
+                iconRes = attrArray.getResourceId(R.styleable.IconedRecyclerView_irv_subIcon, 0)
 
                 // This value is read but never stored.
-                attrArray.getBoolean(6, false)
+                attrArray.getBoolean(R.styleable.IconedRecyclerView_irv_showIcon, false)
 
-                textSize = attrArray.getDimension(5, 0f)
+                textSize = attrArray.getDimension(R.styleable.IconedRecyclerView_irv_textSize, 0f)
                 textColorRes =
-                    attrArray.getResourceId(4, 0)
+                    attrArray.getResourceId(R.styleable.IconedRecyclerView_irv_textColor, 0)
 
-                backgroundRes = attrArray.getResourceId(2, 0)
+                backgroundRes = attrArray.getResourceId(R.styleable.IconedRecyclerView_irv_itemBackground, 0)
 
                 // Grid mode shows three columns; otherwise a vertical list is used.
-                grid = attrArray.getBoolean(9, false)
+                grid = attrArray.getBoolean(R.styleable.IconedRecyclerView_irv_grid, false)
 
-                tintEnabled = attrArray.getBoolean(8, true)
+                tintEnabled = attrArray.getBoolean(R.styleable.IconedRecyclerView_irv_tintEnabled, true)
 
                 paddingVertical =
-                    attrArray.getDimension(1, 0f)
+                    attrArray.getDimension(R.styleable.IconedRecyclerView_irv_paddingVertical, 0f)
                 paddingHorizontal =
-                    attrArray.getDimension(0, 0f)
+                    attrArray.getDimension(R.styleable.IconedRecyclerView_irv_paddingHorizontal, 0f)
 
             } finally {
                 // The typed array is recycled even if a read throws.

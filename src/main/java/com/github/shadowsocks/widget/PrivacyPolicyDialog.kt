@@ -17,8 +17,8 @@ import net.sodavpn.android.R
 class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Theme_Dialog) {
     init {
         // The layout must be set before setupWindow runs, because setupWindow looks up
-        // ViewIds.title_text with findViewById and casts it to TextView; without the layout that
-        // lookup returns null and the cast throws.
+        // ViewIds.title_text with findViewById; without the layout that lookup returns null and
+        // the call on it throws.
         setContentView(R.layout.show_agremeent)
         setupWindow()
     }
@@ -42,9 +42,9 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Theme_Dial
         // instance was changed.
         window?.attributes = params
 
-        (findViewById<View>(ViewIds.title_text) as TextView).movementMethod =
+        findViewById<TextView>(ViewIds.title_text).movementMethod =
                 ScrollingMovementMethod.getInstance()
-        (findViewById<View>(ViewIds.title_text) as TextView).setText(
+        findViewById<TextView>(ViewIds.title_text).setText(
                 "Soda VPN Privacy Policy\n" +
                         "\n" +
                         "We believe keeping private data secured without censorship is essential for individuals. " +
@@ -140,7 +140,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Theme_Dial
      * the click leaves the dialog open.
      */
     fun setCloseListener(listener: View.OnClickListener?) {
-        (findViewById<View>(ViewIds.close) as TextView).setOnClickListener(NullSafeClickListener(listener))
+        findViewById<TextView>(ViewIds.close).setOnClickListener(NullSafeClickListener(listener))
     }
 
     /**
@@ -149,7 +149,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Theme_Dial
      * null listener still dismisses the dialog and saves the preference.
      */
     fun setEntryListener(listener: View.OnClickListener?) {
-        (findViewById<View>(ViewIds.entry) as TextView).setOnClickListener { view ->
+        findViewById<TextView>(ViewIds.entry).setOnClickListener { view ->
             listener?.onClick(view)
             // dismiss() runs before the preference write, so the dialog closes even if the edit is
             // slow. apply() writes asynchronously and does not block the UI thread.

@@ -36,14 +36,14 @@ class TitleDialog (context: Context) : Dialog(context, R.style.Theme_Dialog) {
      * listener just closes the dialog.
      */
     fun setEntryButton(text: String,listener: View.OnClickListener?) {
-        (findViewById<View>(ViewIds.title_entry) as TextView).setText(text)
-        (findViewById<View>(ViewIds.title_entry) as TextView).setOnClickListener { view ->
+        findViewById<TextView>(ViewIds.title_entry).setText(text)
+        findViewById<TextView>(ViewIds.title_entry).setOnClickListener { view ->
             listener?.onClick(view)
             dismiss()
         }
     }
 
     fun setTitleText(title: String) {
-        (findViewById<View>(ViewIds.title_text) as TextView).setText(title)
+        findViewById<TextView>(ViewIds.title_text).setText(title)
     }
 }
