@@ -10,7 +10,7 @@ class Good {
     var price: Int = 0
     var original_price: Int = 0
 
-    var traffic: Float = 0.toFloat()
+    var traffic: Float = 0f
     var good_type = ""
     var data: GoodData = GoodData()
 

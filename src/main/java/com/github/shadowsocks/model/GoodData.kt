@@ -13,6 +13,6 @@ class GoodData {
     var level: Int = 0
     var en_title: String? = null
 
-    var traffic: Float = 0.toFloat()
+    var traffic: Float = 0f
     var monthly_prise: Map<String, Int>? = null
 }
