@@ -9,7 +9,7 @@ trap 'rm -rf "$T/aars"' EXIT   # copy-dependencies never deletes stale AARs: sta
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 RES="-S $BASE/src/main/res"
-PKGS=com.github.shadowsocks
+PKGS=""
 for f in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$f" .aar)"
   unzip -q -o "$f" -d "$d"
@@ -21,7 +21,7 @@ for f in "$T"/aars/*.aar; do
     find "$d/res" -path '*/values*/*.xml' -exec sed -i 's/<id /<item type="id" /g; s#</id>#</item>#g' {} +
     RES="$RES -S $d/res"
   fi
-  PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"
+  PKGS="${PKGS:+$PKGS:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"
 done
 # shellcheck disable=SC2086
 aapt package -f -m --auto-add-overlay \
